@@ -1,0 +1,5 @@
+// Stand-in for the Vault API (see README).
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+}

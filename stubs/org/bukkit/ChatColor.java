@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit;
+
+public enum ChatColor {
+	GREEN('a');
+
+	private final char code;
+
+	ChatColor(char code){
+		this.code = code;
+	}
+
+	@Override
+	public String toString(){
+		return "\u00A7" + code;
+	}
+}

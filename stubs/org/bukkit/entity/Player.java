@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface Player extends CommandSender {
+
+	boolean isOnline();
+
+	PlayerInventory getInventory();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+
+import org.bukkit.Material;
+
+public interface PlayerInventory {
+
+	boolean contains(Material material);
+
+	HashMap<Integer, ItemStack> removeItem(ItemStack... items);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.plugin;
+
+public interface PluginManager {
+
+	void disablePlugin(Plugin plugin);
+}
