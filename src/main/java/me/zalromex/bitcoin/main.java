@@ -136,7 +136,7 @@ public class main extends JavaPlugin{
 		}
 		if(label.equalsIgnoreCase("bitcoinsgive")){
 			
-			if (args.length == 0){	
+			if (args.length == 1){	
 				
 				map.put(Bukkit.getPlayer(args[0]).getName().toString(), 1);
 			

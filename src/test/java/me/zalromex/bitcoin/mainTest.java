@@ -95,6 +95,12 @@ public class mainTest {
 	}
 
 	@Test
+	public void give(){
+		run("bob wallet");
+		assertEquals("alice: /bitcoinsgive\nbob: Wallet: 1 Bitcoins!\n", run("alice bitcoinsgive bob", "bob wallet"));
+	}
+
+	@Test
 	public void noAmountGivesTheUsage(){
 		assertEquals("alice: /buybitcoins <amount>\nalice: /sellbitcoins <amount>\nalice: /bitcoinssend <player> <amount>\n",
 				run("alice buybitcoins", "alice sellbitcoins", "alice bitcoinssend"));
