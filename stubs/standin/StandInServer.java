@@ -158,7 +158,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		}
 	}
 
-	// The economy plugin: balances in memory, each starting at 0.
 	public static class Bank implements Economy {
 
 		private final HashMap<String, Double> balances = new HashMap<String, Double>();

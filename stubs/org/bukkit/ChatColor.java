@@ -1,17 +1,11 @@
-// Stand-in for the Bukkit API (see README).
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum ChatColor {
-	GREEN('a');
-
-	private final char code;
-
-	ChatColor(char code){
-		this.code = code;
-	}
+	GREEN;
 
 	@Override
 	public String toString(){
-		return "\u00A7" + code;
+		return "\u00A7a";
 	}
 }

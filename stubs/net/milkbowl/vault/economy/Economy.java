@@ -1,4 +1,4 @@
-// Stand-in for the Vault API (see README).
+// Stand-in for the Vault API.
 package net.milkbowl.vault.economy;
 
 public interface Economy {
