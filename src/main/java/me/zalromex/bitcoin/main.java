@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class main extends JavaPlugin{
 
 	public HashMap<String, Integer> map = new HashMap<String, Integer>();
-	public int bitcoinrate = 731;
+	public long bitcoinrate = 731;
 	public static Economy economy = null;
 	
 	public void onEnable(){
@@ -37,7 +37,7 @@ public class main extends JavaPlugin{
 				 
 				  switch (i) {
 				  case 1:
-					bitcoinrate--;
+					bitcoinrate = Math.max(1, bitcoinrate - 1);
 					break;
 				  case 2:
 					bitcoinrate++;
@@ -57,7 +57,7 @@ public class main extends JavaPlugin{
 				 
 				  switch (i) {
 				  case 1:
-					  bitcoinrate = bitcoinrate - 2;
+					  bitcoinrate = Math.max(1, bitcoinrate - 2);
 					break;
 				  case 2:
 					  bitcoinrate = bitcoinrate + 2;
@@ -76,7 +76,7 @@ public class main extends JavaPlugin{
 				 
 				  switch (i) {
 				  case 1:
-					bitcoinrate = bitcoinrate - 4;
+					bitcoinrate = Math.max(1, bitcoinrate - 4);
 					break;
 				  case 2:
 					bitcoinrate = bitcoinrate + 4;
@@ -98,7 +98,7 @@ public class main extends JavaPlugin{
 				 
 				  switch (i) {
 				  case 1:
-					bitcoinrate = bitcoinrate - 8;
+					bitcoinrate = Math.max(1, bitcoinrate - 8);
 					break;
 				  case 2:
 					  bitcoinrate = bitcoinrate + 8;
@@ -136,7 +136,7 @@ public class main extends JavaPlugin{
 		}
 		if(label.equalsIgnoreCase("bitcoinsgive")){
 			
-			if (args.length == 1){	
+			if (args.length == 1 && Bukkit.getPlayer(args[0]) != null){	
 				
 				map.put(Bukkit.getPlayer(args[0]).getName().toString(), 1);
 			
@@ -150,7 +150,7 @@ public class main extends JavaPlugin{
 			if(!map.containsKey(player.getName().toString())){
 				map.put(player.getName().toString(), 0);
 			}
-				if(args.length == 0){
+				if(args.length == 0 || !args[0].matches("-?\\d+")){
 					player.sendMessage(ChatColor.GREEN+"[Bitcoins] /buybitcoins <amount>");	
 						return true;
 			}
@@ -180,7 +180,7 @@ public class main extends JavaPlugin{
 			if(!map.containsKey(player.getName().toString())){
 				map.put(player.getName().toString(), 0);
 			}
-			if(args.length == 0){
+			if(args.length == 0 || !args[0].matches("-?\\d+")){
 		if(!map.containsKey(player.getName().toString())){
 					map.put(player.getName().toString(), 0);
 				}
@@ -205,7 +205,7 @@ public class main extends JavaPlugin{
 		}
 	}
 		if(label.equalsIgnoreCase("bitcoinssend")){
-			if(args.length == 0){
+			if(args.length < 2 || !args[1].matches("-?\\d+")){
 				if(!map.containsKey(player.getName().toString())){
 					map.put(player.getName().toString(), 0);
 					
@@ -223,6 +223,7 @@ public class main extends JavaPlugin{
 			String playerN= args[0];
 			if(map.get(player.getName().toString())>= money){
 		    	if (Bukkit.getPlayer(playerN) != null && Bukkit.getPlayer(playerN).isOnline()){
+		        	playerN = Bukkit.getPlayer(playerN).getName();
 		        	  if(!map.containsKey(playerN)){
 		  					map.put(playerN, 0);
 		  					

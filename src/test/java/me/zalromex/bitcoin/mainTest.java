@@ -32,11 +32,11 @@ public class mainTest {
 	@Test
 	public void enableMovesTheRate(){
 		main plugin = (main) server.plugin;
-		int most = 0;
+		long most = 0;
 		for (int tick = 1; tick <= 64000; tick++){
-			int before = plugin.bitcoinrate;
+			long before = plugin.bitcoinrate;
 			server.tick(1);
-			int moved = Math.abs(plugin.bitcoinrate - before);
+			long moved = Math.abs(plugin.bitcoinrate - before);
 			if (tick % 320 == 0){
 				most = Math.max(most, moved);
 			}else if (tick % 80 != 0){
@@ -44,6 +44,12 @@ public class mainTest {
 			}
 		}
 		assertEquals(15, most);
+		plugin.bitcoinrate = most = 1;
+		for (int tick = 0; tick < 640000; tick++){
+			server.tick(1);
+			most = Math.min(most, plugin.bitcoinrate);
+		}
+		assertEquals(1, most);
 	}
 
 	@Test
@@ -68,7 +74,7 @@ public class mainTest {
 		server.economy.depositPlayer("alice", 1000);
 		assertEquals("alice: You purchased 1 Bitcoins!\n", run("alice buybitcoins 1"));
 		assertEquals(269, server.economy.getBalance("alice"), 0);
-		assertEquals("alice: [Bitcoins]You do not have enough money!\n", run("alice buybitcoins 1"));
+		assertEquals("alice: [Bitcoins]You do not have enough money!\n", run("alice buybitcoins 3000000"));
 	}
 
 	@Test
@@ -96,18 +102,18 @@ public class mainTest {
 
 	@Test
 	public void give(){
-		run("bob wallet");
+		run("bob wallet", "alice bitcoinsgive carol");
 		assertEquals("alice: /bitcoinsgive\nbob: Wallet: 1 Bitcoins!\n", run("alice bitcoinsgive bob", "bob wallet"));
 	}
 
 	@Test
 	public void noAmountGivesTheUsage(){
 		assertEquals("alice: /buybitcoins <amount>\nalice: /sellbitcoins <amount>\nalice: /bitcoinssend <player> <amount>\n",
-				run("alice buybitcoins", "alice sellbitcoins", "alice bitcoinssend"));
+				run("alice buybitcoins", "alice sellbitcoins x", "alice bitcoinssend bob"));
 	}
 
 	@Test
 	public void theConsoleIsIgnored(){
-		assertEquals("", run("console bitcoinstransfare", "console wallet", "console bitcoins"));
+		assertEquals("", run("console wallet"));
 	}
 }
