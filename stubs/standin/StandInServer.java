@@ -101,7 +101,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 
 	public void disablePlugin(Plugin plugin){
 		commands.clear();
-		tasks.clear();
 	}
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period){

@@ -44,12 +44,12 @@ public class mainTest {
 			}
 		}
 		assertEquals(15, most);
-		plugin.bitcoinrate = most = 1;
+		long least = plugin.bitcoinrate = 1;
 		for (int tick = 0; tick < 640000; tick++){
 			server.tick(1);
-			most = Math.min(most, plugin.bitcoinrate);
+			least = Math.min(least, plugin.bitcoinrate);
 		}
-		assertEquals(1, most);
+		assertEquals(1, least);
 	}
 
 	@Test
