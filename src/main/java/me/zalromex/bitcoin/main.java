@@ -213,13 +213,12 @@ public class main extends JavaPlugin{
 				player.sendMessage(ChatColor.GREEN + "[Bitcoins] /bitcoinssend <player> <amount>");	
 				return true;
 			}
-			int moneys = Integer.parseInt(args[1]);
-			if(moneys>0){
+			int money = Integer.parseInt(args[1]);
+			if(money>0){
 			if(!map.containsKey(player.getName().toString())){
 					map.put(player.getName().toString(), 0);
 					
 				}
-			int money = Integer.parseInt(args[1]);
 			String playerN= args[0];
 			if(map.get(player.getName().toString())>= money){
 		    	if (Bukkit.getPlayer(playerN) != null && Bukkit.getPlayer(playerN).isOnline()){
