@@ -159,7 +159,7 @@ public class main extends JavaPlugin{
 						map.put(player.getName().toString(), 0);
 					}
 					int ss = Integer.parseInt(args[0]);
-					 if(ss/1 > 0.0000000001)
+					 if(ss > 0)
 						{
 						if (economy.getBalance(player.getName().toString()) >= ss*bitcoinrate){
 					
@@ -192,7 +192,7 @@ public class main extends JavaPlugin{
 				map.put(player.getName().toString(), 0);
 			}
 			int ss = Integer.parseInt(args[0]);
-			 if(ss/1 > 0.0000000001){
+			 if(ss > 0){
 		if(map.get(player.getName().toString()) >= ss){
 			economy.depositPlayer(player.getName().toString(), ss*bitcoinrate);
 			map.put(player.getName().toString(), map.get(player.getName().toString()) - ss);
