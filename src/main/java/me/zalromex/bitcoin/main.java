@@ -158,14 +158,14 @@ public class main extends JavaPlugin{
 					if(!map.containsKey(player.getName().toString())){
 						map.put(player.getName().toString(), 0);
 					}
-					int ss = Integer.parseInt(args[0]);
-					 if(ss > 0)
+					int amount = Integer.parseInt(args[0]);
+					 if(amount > 0)
 						{
-						if (economy.getBalance(player.getName().toString()) >= ss*bitcoinrate){
+						if (economy.getBalance(player.getName().toString()) >= amount*bitcoinrate){
 					
-				economy.withdrawPlayer(player.getName().toString(), ss*bitcoinrate);
-				map.put(player.getName().toString(),map.get(player.getName().toString()) + ss);
-				player.sendMessage(ChatColor.GREEN+ "[Bitcoins] You purchased " + ss + " Bitcoins!");
+				economy.withdrawPlayer(player.getName().toString(), amount*bitcoinrate);
+				map.put(player.getName().toString(),map.get(player.getName().toString()) + amount);
+				player.sendMessage(ChatColor.GREEN+ "[Bitcoins] You purchased " + amount + " Bitcoins!");
 						}
 						else{
 							player.sendMessage(ChatColor.GREEN+"[Bitcoins]You do not have enough money!");
@@ -191,12 +191,12 @@ public class main extends JavaPlugin{
 			if(!map.containsKey(player.getName().toString())){
 				map.put(player.getName().toString(), 0);
 			}
-			int ss = Integer.parseInt(args[0]);
-			 if(ss > 0){
-		if(map.get(player.getName().toString()) >= ss){
-			economy.depositPlayer(player.getName().toString(), ss*bitcoinrate);
-			map.put(player.getName().toString(), map.get(player.getName().toString()) - ss);
-			player.sendMessage(ChatColor.GREEN + "[Bitcoins] " + "You SOLD "+ ss + " Bitcoins! and earned "+  ss*bitcoinrate  + "$");
+			int amount = Integer.parseInt(args[0]);
+			 if(amount > 0){
+		if(map.get(player.getName().toString()) >= amount){
+			economy.depositPlayer(player.getName().toString(), amount*bitcoinrate);
+			map.put(player.getName().toString(), map.get(player.getName().toString()) - amount);
+			player.sendMessage(ChatColor.GREEN + "[Bitcoins] " + "You SOLD "+ amount + " Bitcoins! and earned "+  amount*bitcoinrate  + "$");
 		}else{
 			player.sendMessage(ChatColor.GREEN + "[Bitcoins] " + "You do not have Bitcoins!!");
 		}
